@@ -1,0 +1,5 @@
+package com.raldefen.dataloader.common.model;
+
+public enum SfdcApiType {
+	auto_detect, bulk, batch;
+}
