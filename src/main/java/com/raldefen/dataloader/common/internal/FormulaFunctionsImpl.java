@@ -1124,7 +1124,7 @@ public class FormulaFunctionsImpl {
 	private String toStringValue(Object value) {
 
 		if(value instanceof FormulaValue) {
-			return toStringValue(((FormulaValue<Object>) value).get());
+			return toStringValue(((FormulaValue) value).get());
 		}
 
 		if(value instanceof Collection) {

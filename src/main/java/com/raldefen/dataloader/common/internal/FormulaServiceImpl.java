@@ -15,16 +15,24 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.core.convert.support.DefaultConversionService;
 import org.springframework.expression.spel.SpelEvaluationException;
 import org.springframework.expression.spel.SpelMessage;
 import org.springframework.expression.spel.SpelParseException;
 import org.springframework.expression.spel.support.StandardEvaluationContext;
+import org.springframework.expression.spel.support.StandardTypeConverter;
 import org.springframework.stereotype.Component;
 
 @Component
 public class FormulaServiceImpl implements FormulaService {
 
 	private static final FormulaParser parser = new FormulaParser();
+	private static final DefaultConversionService conversions = new DefaultConversionService();
+
+	static {
+		// A lone text argument of a varargs function stays whole instead of being split at its commas
+		conversions.addConverter(String.class, Object[].class, text -> new Object[] { text });
+	}
 
 	@Override
 	public Object evaluate(final String formula, final Map<String, Object> record, Field field, Object value) {
@@ -92,6 +100,7 @@ public class FormulaServiceImpl implements FormulaService {
 	private StandardEvaluationContext createContext(FormulaContext context) {
 		StandardEvaluationContext contextObj = new StandardEvaluationContext(context);
 		contextObj.addPropertyAccessor(new PropertyAccessor());
+		contextObj.setTypeConverter(new StandardTypeConverter(conversions));
 		contextObj.setTypeLocator(typeName -> {
 			throw new SpelEvaluationException(SpelMessage.TYPE_NOT_FOUND, typeName);
 		});

@@ -1,0 +1,5 @@
+package com.raldefen.common.core.model;
+
+public enum FieldType {
+    string
+}

@@ -1,0 +1,5 @@
+package com.raldefen.common.core.utils;
+
+public interface UILabelProvider {
+    String getUILabel();
+}
