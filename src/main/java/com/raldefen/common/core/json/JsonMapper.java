@@ -25,9 +25,6 @@ public enum JsonMapper {
 
     @SuppressWarnings("unchecked")
     public <T> T deepClone(T object) {
-        if (object == null) {
-            return null;
-        }
         try {
             return (T) mapper.readValue(mapper.writeValueAsBytes(object), object.getClass());
         } catch (IOException e) {

@@ -145,9 +145,6 @@ public class TypeUtils {
         if (value == null || value instanceof LocalDate) {
             return (LocalDate) value;
         }
-        if (value instanceof ZonedDateTime) {
-            return ((ZonedDateTime) value).toLocalDate();
-        }
         TemporalAccessor parsed = parse(value, formats, "date");
         return parsed == null ? null : LocalDate.from(parsed);
     }

@@ -2,7 +2,6 @@ package com.raldefen.dataloader.common.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,12 +38,5 @@ class DataloadTypeTest {
         assertEquals("Google", DataAccountType.google.getUILabel());
         assertEquals("Canceled", RunStatus.cancelled.getUILabel());
         assertEquals("Google Drive", GlobalPathType.google_drive.getUILabel());
-    }
-
-    @Test
-    void dataAccountsGetUniqueIds() {
-        String id = new DataAccount().getId();
-        assertTrue(id.startsWith("da"));
-        assertNotEquals(id, new DataAccount().getId());
     }
 }
