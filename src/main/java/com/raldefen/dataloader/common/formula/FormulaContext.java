@@ -38,7 +38,8 @@ public class FormulaContext extends FormulaGlobalFunctions implements Map<String
     }
 
     public FormulaContext setValue(Object value) {
-        this.value = new FormulaValue(value);
+        this.value = value;
+        this.record.put("$value", value instanceof String? ((String) value).trim() : value);
         return this;
     }
 

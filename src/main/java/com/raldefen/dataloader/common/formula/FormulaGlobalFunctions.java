@@ -14,19 +14,19 @@ public class FormulaGlobalFunctions {
         impl = new FormulaFunctionsImpl();
     }
 
-    public String abbreviate(Object value, int maxWidth) {
+    public Object abbreviate(Object value, int maxWidth) {
         return impl.abbreviate(value, maxWidth);
     }
 
-    public String abbreviate(Object value, int offset, int maxWidth) {
+    public Object abbreviate(Object value, int offset, int maxWidth) {
         return impl.abbreviate(value, offset, maxWidth);
     }
 
-    public String abbreviate(Object value, Object abbrevMarker, int maxWidth) {
+    public Object abbreviate(Object value, Object abbrevMarker, int maxWidth) {
         return impl.abbreviate(value, abbrevMarker, maxWidth);
     }
 
-    public Double abs(Object value) {
+    public Object abs(Object value) {
         return impl.abs(value);
     }
 
@@ -50,7 +50,7 @@ public class FormulaGlobalFunctions {
         return impl.avg(values);
     }
 
-    public String capital_case(Object value) {
+    public Object capital_case(Object value) {
         return impl.capital_case(value);
     }
 
@@ -66,11 +66,11 @@ public class FormulaGlobalFunctions {
         return impl.center(value, size, pad);
     }
 
-    public String chop(Object str) {
+    public Object chop(Object str) {
         return impl.chop(str);
     }
 
-    public String chop(Object str, int size) {
+    public Object chop(Object str, int size) {
         return impl.chop(str, size);
     }
 
@@ -114,7 +114,7 @@ public class FormulaGlobalFunctions {
         return impl.to_datetime(year, month, dayOfMonth);
     }
 
-    public String remove_whitespace(Object str) {
+    public Object remove_whitespace(Object str) {
         return impl.remove_whitespace(str);
     }
 
@@ -130,19 +130,19 @@ public class FormulaGlobalFunctions {
         return impl.ends_with(value, otherValue);
     }
 
-    public String ensure_prefix_sc(Object value, Object prefix) {
+    public Object ensure_prefix_sc(Object value, Object prefix) {
         return impl.ensure_prefix_sc(value, prefix);
     }
 
-    public String ensure_prefix(Object value, Object prefix) {
+    public Object ensure_prefix(Object value, Object prefix) {
         return impl.ensure_prefix(value, prefix);
     }
 
-    public String ensure_suffix_sc(Object value, Object suffix) {
+    public Object ensure_suffix_sc(Object value, Object suffix) {
         return impl.ensure_suffix_sc(value, suffix);
     }
 
-    public String ensure_suffix(Object value, Object suffix) {
+    public Object ensure_suffix(Object value, Object suffix) {
         return impl.ensure_suffix(value, suffix);
     }
 
@@ -158,7 +158,7 @@ public class FormulaGlobalFunctions {
         return impl.equals_to(value, otherValue);
     }
 
-    public String extract_digits(Object str) {
+    public Object extract_digits(Object str) {
         return impl.extract_digits(str);
     }
 
@@ -206,7 +206,7 @@ public class FormulaGlobalFunctions {
         return impl.left_pad(str, size, padChar);
     }
 
-    public String lower_case(Object value) {
+    public Object lower_case(Object value) {
         return impl.lower_case(value);
     }
 
@@ -242,11 +242,11 @@ public class FormulaGlobalFunctions {
         return impl.now_millis();
     }
 
-    public Double null_if_zero(Object value) {
+    public Object null_if_zero(Object value) {
         return impl.null_if_zero(value);
     }
 
-    public String null_if_null_string(Object value) {
+    public Object null_if_null_string(Object value) {
         return impl.null_if_null_string(value);
     }
 
@@ -282,19 +282,19 @@ public class FormulaGlobalFunctions {
         return impl.random_value(values);
     }
 
-    public String remove_suffix_sc(Object str, Object remove) {
+    public Object remove_suffix_sc(Object str, Object remove) {
         return impl.remove_suffix_sc(str, remove);
     }
 
-    public String remove_suffix(Object str, Object remove) {
+    public Object remove_suffix(Object str, Object remove) {
         return impl.remove_suffix(str, remove);
     }
 
-    public String remove_prefix_sc(Object str, Object remove) {
+    public Object remove_prefix_sc(Object str, Object remove) {
         return impl.remove_prefix_sc(str, remove);
     }
     
-    public String remove_prefix(Object str, Object remove) {
+    public Object remove_prefix(Object str, Object remove) {
         return impl.remove_prefix(str, remove);
     }
 
@@ -342,15 +342,15 @@ public class FormulaGlobalFunctions {
         return impl.right_pad(str, size, padChar);
     }
 
-    public Double round(Object input) {
+    public Object round(Object input) {
         return impl.round(input);
     }
 
-    public Double round(Object input, int precision) {
+    public Object round(Object input, int precision) {
         return impl.round(input, precision);
     }
 
-    public Double round(Object input, int precision, String roundingMode) {
+    public Object round(Object input, int precision, String roundingMode) {
         return impl.round(input, precision, roundingMode);
     }
 
@@ -382,35 +382,35 @@ public class FormulaGlobalFunctions {
         return impl.strip_to_null(input);
     }
 
-    public String substring(Object value, int start) {
+    public Object substring(Object value, int start) {
         return impl.substring(value, start);
     }
 
-    public String substring(Object value, int start, int end) {
+    public Object substring(Object value, int start, int end) {
         return impl.substring(value, start, end);
     }
 
-    public String substring_after(Object value, Object separator) {
+    public Object substring_after(Object value, Object separator) {
         return impl.substring_after(value, separator);
     }
 
-    public String substring_after_last(Object value, Object separator) {
+    public Object substring_after_last(Object value, Object separator) {
         return impl.substring_after_last(value, separator);
     }
 
-    public String substring_before(Object value, Object separator) {
+    public Object substring_before(Object value, Object separator) {
         return impl.substring_before(value, separator);
     }
 
-    public String substring_before_last(Object value, Object separator) {
+    public Object substring_before_last(Object value, Object separator) {
         return impl.substring_before_last(value, separator);
     }
 
-    public String substring_betweeen(Object value, Object tag) {
+    public Object substring_betweeen(Object value, Object tag) {
         return impl.substring_between(value, tag);
     }
 
-    public String substring_between(Object value, Object begin, Object end) {
+    public Object substring_between(Object value, Object begin, Object end) {
         return impl.substring_between(value, begin, end);
     }
 
@@ -418,64 +418,64 @@ public class FormulaGlobalFunctions {
         return impl.substrings_between(value, begin, end);
     }
 
-    public Boolean to_boolean(Object value) {
+    public Object to_boolean(Object value) {
         return impl.to_boolean(value);
     }
 
-    public LocalDate to_date(Object value) {
+    public Object to_date(Object value) {
         return impl.to_date(value);
     }
 
-    public LocalDate to_date(Object value, Object... formats) {
+    public Object to_date(Object value, Object... formats) {
         return impl.to_date(value, formats);
     }
 
-    public ZonedDateTime to_datetime(Object value) {
+    public Object to_datetime(Object value) {
         return impl.to_datetime(value);
     }
 
-    public ZonedDateTime to_datetime(Object value, String formats) {
+    public Object to_datetime(Object value, String formats) {
         return impl.to_datetime(value, formats, null);
     }
 
-    public ZonedDateTime to_datetime(Object value, String formats, String timezone) {
+    public Object to_datetime(Object value, String formats, String timezone) {
         return impl.to_datetime(value, formats, timezone);
     }
 
-    public Double to_double(Object value) {
+    public Object to_double(Object value) {
         return impl.to_double(value);
     }
 
-    public Double to_double(Object value, Object... formats) {
+    public Object to_double(Object value, Object... formats) {
         return impl.to_double(value, formats);
     }
 
-    public Integer to_integer(Object value) {
+    public Object to_integer(Object value) {
         return impl.to_integer(value);
     }
 
-    public Integer to_integer(Object value, Object... formats) {
+    public Object to_integer(Object value, Object... formats) {
         return impl.to_integer(value, formats);
     }
 
-    public Long to_long(Object value) {
+    public Object to_long(Object value) {
         return impl.to_long(value);
     }
 
-    public Long to_long(Object value, Object... formats) {
+    public Object to_long(Object value, Object... formats) {
         return impl.to_long(value, formats);
     }
 
-    public String to_string(Object value) {
+    public Object to_string(Object value) {
         return impl.to_string(value);
     }
 
-    public String to_string(Object value, Object format) {
+    public Object to_string(Object value, Object format) {
         return impl.to_string(value, to_string(format), null);
     }
 
-    public String to_string(Object value, Object format, Object timezone) {
-        return impl.to_string(value, to_string(format), to_string(timezone));
+    public Object to_string(Object value, Object format, Object timezone) {
+        return impl.to_string(value, to_string(format), (String) to_string(timezone));
     }
 
     public LocalDate today() {
@@ -486,7 +486,7 @@ public class FormulaGlobalFunctions {
         return impl.trim(str);
     }
 
-    public String truncate(Object input, int maxWidth) {
+    public Object truncate(Object input, int maxWidth) {
         return impl.truncate(input, maxWidth);
     }
 
@@ -494,7 +494,7 @@ public class FormulaGlobalFunctions {
         return impl.unwrap(input, wrapString);
     }
 
-    public String upper_case(Object value) {
+    public Object upper_case(Object value) {
         return impl.upper_case(value);
     }
 

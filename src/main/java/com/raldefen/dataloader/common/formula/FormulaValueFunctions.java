@@ -155,7 +155,7 @@ public abstract class FormulaValueFunctions {
 		return (FormulaValue)this;
 	}
 	public FormulaValue join(Object newValue) {
-		List<Object> vals = toList();
+		List<Object> vals = Dtils.listOf(Dtils.initList(toList()));
 		vals.add(newValue);
 		this.value = functions.join(toArray(vals));
 		return (FormulaValue)this;
@@ -458,7 +458,7 @@ public abstract class FormulaValueFunctions {
 	}
 	
 	public FormulaValue remove_blanks(Object wrapString) {
-		forEach(eachValue -> functions.wrap(eachValue, wrapString));		
+		this.value = functions.remove_blanks(toList());		
 		return (FormulaValue)this;
 	}
 	

@@ -1,7 +1,5 @@
 package com.raldefen.dataloader.common.internal;
 
-import com.raldefen.common.core.utils.Dtils;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,27 +59,35 @@ public class FormulaExpressionExtractor {
   }
 
   private List<String> extractCompoundVars(CompoundExpression node) {
-    if (node.getChildCount() == 2 && node.getChild(1) instanceof Projection) {
+    int last = node.getChildCount() - 1;
+    boolean projection = node.getChild(last) instanceof Projection;
+    // Property parts are joined with . while other parts, such as method calls, add the vars they hold
+    List<String> parts = new ArrayList<>();
+    List<String> vars = new ArrayList<>();
+    for (int i = 0; i < (projection ? last : node.getChildCount()); i++) {
+      SpelNode child = node.getChild(i);
+      if (child instanceof PropertyOrFieldReference) {
+        parts.add(((PropertyOrFieldReference) child).getName());
+      } else {
+        traverseAndGatherVars(child, vars);
+      }
+    }
+    String parent = parts.stream().collect(Collectors.joining("."));
+
+    if (parts.isEmpty()) {
+      return vars;
+    } else if (projection) {
       // Check for projection expression node
       // Source1.children.![name]
       // children.![name]
-      String parent = ((PropertyOrFieldReference) node.getChild(0)).getName();
 
       // Find sub variable inside project
-      List<String> subVars = traverseAndGatherVars(node.getChild(1), new ArrayList<>());
-      return subVars.stream().map(subVar -> parent + "[]." + subVar).collect(Collectors.toList());
+      List<String> subVars = traverseAndGatherVars(node.getChild(last), new ArrayList<>());
+      subVars.stream().map(subVar -> parent + "[]." + subVar).forEach(vars::add);
     } else {
-      // TODO: Is there any case where compound can have more than 2 parts?
-      List<String> parts = new ArrayList<>();
-      for (int i = 0; i < node.getChildCount(); i++) {
-        SpelNode child = node.getChild(i);
-        if (child instanceof PropertyOrFieldReference) {
-          parts.add(((PropertyOrFieldReference) child).getName());
-        }
-      }
-
       // Join all with . instead of adding as child vars
-      return Dtils.listOf(parts.stream().collect(Collectors.joining(".")));
+      vars.add(0, parent);
     }
+    return vars;
   }
 }

@@ -100,12 +100,12 @@ public class FormulaFunctionsImpl {
 		return values.get(index);
 	}
 
-	public String ensure_suffix_sc(Object value, final Object _suffix) {
+	public Object ensure_suffix_sc(Object value, final Object _suffix) {
 		if ((value == null) || (_suffix == null)) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> {
+		return forEach(value, (eachValue) -> {
 			String _value = toStringValue(eachValue);
 			String suffix = toStringValue(_suffix);
 
@@ -117,12 +117,12 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public String ensure_suffix(Object value, final Object _suffix) {
+	public Object ensure_suffix(Object value, final Object _suffix) {
 		if ((value == null) || (_suffix == null)) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> {
+		return forEach(value, (eachValue) -> {
 			String suffix = toStringValue(_suffix);
 			String _value = toStringValue(eachValue);
 
@@ -134,12 +134,12 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public String ensure_prefix_sc(Object value, final Object _prefix) {
+	public Object ensure_prefix_sc(Object value, final Object _prefix) {
 		if ((value == null) || (_prefix == null)) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> {
+		return forEach(value, (eachValue) -> {
 			String prefix = toStringValue(_prefix);
 			String _value = toStringValue(eachValue);
 
@@ -151,12 +151,12 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public String ensure_prefix(Object value, final Object _prefix) {
+	public Object ensure_prefix(Object value, final Object _prefix) {
 		if ((value == null) || (_prefix == null)) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> {
+		return forEach(value, (eachValue) -> {
 			String prefix = toStringValue(_prefix).toLowerCase();
 			String _value = toStringValue(eachValue);
 
@@ -168,8 +168,8 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public Double null_if_zero(Object value) {
-		return (Double) forEach(value, (eachValue) -> {
+	public Object null_if_zero(Object value) {
+		return forEach(value, (eachValue) -> {
 			if((eachValue == null) || toDoubleValue(eachValue) == 0) {
 				return null;
 			}
@@ -188,8 +188,8 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public String null_if_null_string(Object value) {
-		return (String) forEach(value, (eachValue) -> {
+	public Object null_if_null_string(Object value) {
+		return forEach(value, (eachValue) -> {
 			if(Dtils.isBlank(eachValue) || toStringValue(eachValue).trim().equalsIgnoreCase("null")) {
 				return null;
 			}
@@ -214,7 +214,7 @@ public class FormulaFunctionsImpl {
 			count++;
 		}
 
-		return sum / count;
+		return count == 0 ? null : sum / count;
 	}
 
 	public ZonedDateTime now() {
@@ -317,66 +317,66 @@ public class FormulaFunctionsImpl {
 		return System.currentTimeMillis();
 	}
 
-	public Boolean to_boolean(final Object value) {
-		return (Boolean) forEach(value, (eachValue) -> TypeUtils.toBoolean(eachValue));
+	public Object to_boolean(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toBoolean(eachValue));
 	}
 
-	public String to_string(final Object value) {
-		return (String) forEach(value, (eachValue) -> TypeUtils.toString(eachValue));
+	public Object to_string(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toString(eachValue));
 	}
 
-	public String to_string(final Object value, final Object format, final String timezone) {
-		return (String) forEach(value, (eachValue) -> TypeUtils.toString(eachValue, toStringValue(format), timezone));
+	public Object to_string(final Object value, final Object format, final String timezone) {
+		return forEach(value, (eachValue) -> TypeUtils.toString(eachValue, toStringValue(format), timezone));
 	}
 
-	public Double to_double(final Object value) {
-		return (Double) forEach(value, (eachValue) -> TypeUtils.toDouble(eachValue));
+	public Object to_double(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toDouble(eachValue));
 	}
 
-	public Double to_double(final Object value, final Object... formats) {
-		return (Double) forEach(value, (eachValue) -> TypeUtils.toDouble(eachValue, toStringList(formats)));
+	public Object to_double(final Object value, final Object... formats) {
+		return forEach(value, (eachValue) -> TypeUtils.toDouble(eachValue, toStringList(formats)));
 	}
 
-	public Integer to_integer(final Object value) {
-		return (Integer) forEach(value, (eachValue) -> TypeUtils.toInteger(eachValue));
+	public Object to_integer(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toInteger(eachValue));
 	}
 
-	public Integer to_integer(final Object value, final Object... formats) {
-		return (Integer) forEach(value, (eachValue) -> TypeUtils.toInteger(eachValue, toStringList(formats)));
+	public Object to_integer(final Object value, final Object... formats) {
+		return forEach(value, (eachValue) -> TypeUtils.toInteger(eachValue, toStringList(formats)));
 	}
 
-	public Long to_long(final Object value) {
-		return (Long) forEach(value, (eachValue) -> TypeUtils.toLong(eachValue));
+	public Object to_long(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toLong(eachValue));
 	}
 
-	public Long to_long(final Object value, final Object... formats) {
-		return (Long) forEach(value, (eachValue) -> TypeUtils.toLong(eachValue, toStringList(formats)));
+	public Object to_long(final Object value, final Object... formats) {
+		return forEach(value, (eachValue) -> TypeUtils.toLong(eachValue, toStringList(formats)));
 	}
 
-	public ZonedDateTime to_datetime(final Object value) {
-		return (ZonedDateTime) forEach(value, (eachValue) -> TypeUtils.toDateTime(eachValue));
+	public Object to_datetime(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toDateTime(eachValue));
 	}
 
-	public ZonedDateTime to_datetime(final Object value, final String formats) {
-		return (ZonedDateTime) forEach(value, (eachValue) -> TypeUtils.toDateTime(eachValue, toStringList(formats)));
+	public Object to_datetime(final Object value, final String formats) {
+		return forEach(value, (eachValue) -> TypeUtils.toDateTime(eachValue, toStringList(formats)));
 	}
 
-	public ZonedDateTime to_datetime(final Object value, final String formats, final String timezone) {
-		return (ZonedDateTime) forEach(value,
+	public Object to_datetime(final Object value, final String formats, final String timezone) {
+		return forEach(value,
 				(eachValue) -> TypeUtils.toDateTime(eachValue, toStringList(formats), timezone));
 	}
 
-	public ZonedDateTime to_timezone(final Object value, final String timezone) {
-		return (ZonedDateTime) forEach(value,
+	public Object to_timezone(final Object value, final String timezone) {
+		return forEach(value,
 				(eachValue) -> TypeUtils.toDateTime(eachValue).withZoneSameInstant(ZoneId.of(timezone)));
 	}
 
-	public LocalDate to_date(final Object value) {
-		return (LocalDate) forEach(value, (eachValue) -> TypeUtils.toDate(eachValue));
+	public Object to_date(final Object value) {
+		return forEach(value, (eachValue) -> TypeUtils.toDate(eachValue));
 	}
 
-	public LocalDate to_date(final Object value, final Object... formats) {
-		return (LocalDate) forEach(value, (eachValue) -> TypeUtils.toDate(eachValue, toStringList(formats)));
+	public Object to_date(final Object value, final Object... formats) {
+		return forEach(value, (eachValue) -> TypeUtils.toDate(eachValue, toStringList(formats)));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -398,21 +398,26 @@ public class FormulaFunctionsImpl {
 		return (T) list.get(list.size() - 1);
 	}
 
-	public Double round(Object input) {
+	public Object round(Object input) {
 		return round(input, 2, "half_up");
 	}
 
-	public Double round(Object input, int precision) {
+	public Object round(Object input, int precision) {
 		return round(input, precision, "half_up");
 	}
 
-	public Double round(Object value, int precision, String roundingMode) {
+	public Object round(Object value, int precision, String roundingMode) {
 		if(value == null) {
 			return null;
 		}
 
-		return (Double) forEach(value,
-				(eachValue) -> Precision.round(toDoubleValue(eachValue), precision, roundingModes.get(roundingMode)));
+		Integer mode = roundingModes.get(roundingMode);
+		if(mode == null) {
+			throw new FormulaException("Invalid rounding mode " + roundingMode + ". Expected one of " + roundingModes.keySet());
+		}
+
+		return forEach(value,
+				(eachValue) -> Precision.round(toDoubleValue(eachValue), precision, mode));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -445,12 +450,12 @@ public class FormulaFunctionsImpl {
 		return null;
 	}
 
-	public Double abs(Object value) {
+	public Object abs(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (Double) forEach(value, (eachValue) -> Math.abs(toDoubleValue(eachValue)));
+		return forEach(value, (eachValue) -> Math.abs(toDoubleValue(eachValue)));
 	}
 
 	public Double min(final Object... values) {
@@ -499,12 +504,12 @@ public class FormulaFunctionsImpl {
 		return toStringValue(value).length();
 	}
 
-	public String truncate(Object value, int maxWidth) {
+	public Object truncate(Object value, int maxWidth) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.truncate(toStringValue(eachValue), maxWidth));
+		return forEach(value, (eachValue) -> StringUtils.truncate(toStringValue(eachValue), maxWidth));
 	}
 
 	public boolean contains_whitespace(Object input) {
@@ -519,97 +524,97 @@ public class FormulaFunctionsImpl {
 	    return StringUtils.containsIgnoreCase(toStringValue(input), toStringValue(stringToCheckFor));
 	}
 
-	public String lower_case(Object value) {
+	public Object lower_case(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.lowerCase(toStringValue(eachValue)));
+		return forEach(value, (eachValue) -> StringUtils.lowerCase(toStringValue(eachValue)));
 	}
 
-	public String upper_case(Object value) {
+	public Object upper_case(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.upperCase(toStringValue(eachValue)));
+		return forEach(value, (eachValue) -> StringUtils.upperCase(toStringValue(eachValue)));
 	}
 
-	public String capital_case(Object value) {
+	public Object capital_case(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.capitalize(toStringValue(eachValue)));
+		return forEach(value, (eachValue) -> StringUtils.capitalize(toStringValue(eachValue)));
 	}
 
-	public String substring(Object value, int start, int end) {
+	public Object substring(Object value, int start, int end) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.substring(toStringValue(eachValue), start, end));
+		return forEach(value, (eachValue) -> StringUtils.substring(toStringValue(eachValue), start, end));
 	}
 
-	public String substring(Object value, int start) {
+	public Object substring(Object value, int start) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.substring(toStringValue(eachValue), start));
+		return forEach(value, (eachValue) -> StringUtils.substring(toStringValue(eachValue), start));
 	}
 
-	public String substring_after(Object value, Object separator) {
+	public Object substring_after(Object value, Object separator) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringAfter(toStringValue(eachValue), toStringValue(separator)));
 	}
 
-	public String substring_after_last(Object value, Object separator) {
+	public Object substring_after_last(Object value, Object separator) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringAfterLast(toStringValue(eachValue), toStringValue(separator)));
 	}
 
-	public String substring_before(Object value, Object separator) {
+	public Object substring_before(Object value, Object separator) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringBefore(toStringValue(eachValue), toStringValue(separator)));
 	}
 
-	public String substring_before_last(Object value, Object separator) {
+	public Object substring_before_last(Object value, Object separator) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringBeforeLast(toStringValue(eachValue), toStringValue(separator)));
 	}
 
-	public String substring_between(Object value, Object tag) {
+	public Object substring_between(Object value, Object tag) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringBetween(toStringValue(eachValue), toStringValue(tag)));
 	}
 
-	public String substring_between(Object value, Object begin, Object end) {
+	public Object substring_between(Object value, Object begin, Object end) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.substringBetween(toStringValue(eachValue), 
 					toStringValue(begin), toStringValue(end)));
 	}
@@ -629,42 +634,42 @@ public class FormulaFunctionsImpl {
 		return Arrays.asList(substrings);
 	}
 
-	public String abbreviate(Object value, int maxWidth) {
+	public Object abbreviate(Object value, int maxWidth) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.abbreviate(toStringValue(eachValue), maxWidth));
+		return forEach(value, (eachValue) -> StringUtils.abbreviate(toStringValue(eachValue), maxWidth));
 	}
 
-	public String abbreviate(Object value, Object abbrevMarker, int maxWidth) {
+	public Object abbreviate(Object value, Object abbrevMarker, int maxWidth) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.abbreviate(toStringValue(eachValue), toStringValue(abbrevMarker), maxWidth));
 	}
 
-	public String abbreviate(Object value, int offset, int maxWidth) {
+	public Object abbreviate(Object value, int offset, int maxWidth) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.abbreviate(toStringValue(eachValue), offset, maxWidth));
 	}
 	
-	public String chop(Object value) {
+	public Object chop(Object value) {
 		return chop(value, 1);
 	}
 
-	public String chop(Object value, int size) {
+	public Object chop(Object value, int size) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> {
+		return forEach(value, (eachValue) -> {
 			String returnValue = toStringValue(eachValue);
 			for(int i = 0; i < size; i++) {
 				returnValue = StringUtils.chop(returnValue);
@@ -673,56 +678,56 @@ public class FormulaFunctionsImpl {
 		});
 	}
 
-	public String remove_suffix_sc(Object value, Object remove) {
+	public Object remove_suffix_sc(Object value, Object remove) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.removeEnd(toStringValue(eachValue), toStringValue(remove)));
 	}
 
-	public String remove_suffix(Object value, Object remove) {
+	public Object remove_suffix(Object value, Object remove) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.removeEndIgnoreCase(toStringValue(eachValue), toStringValue(remove)));
 	}
 
-	public String remove_prefix_sc(Object value, Object remove) {
+	public Object remove_prefix_sc(Object value, Object remove) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.removeStart(toStringValue(eachValue), toStringValue(remove)));
 	}
 
-	public String remove_prefix(Object value, Object remove) {
+	public Object remove_prefix(Object value, Object remove) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) 
+		return forEach(value, (eachValue) 
 				-> StringUtils.removeStartIgnoreCase(toStringValue(eachValue), toStringValue(remove)));
 	}
 
-	public String remove_whitespace(Object value) {
+	public Object remove_whitespace(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.deleteWhitespace(toStringValue(eachValue)));
+		return forEach(value, (eachValue) -> StringUtils.deleteWhitespace(toStringValue(eachValue)));
 	}
 
-	public String extract_digits(Object value) {
+	public Object extract_digits(Object value) {
 		if(value == null) {
 			return null;
 		}
 
-		return (String) forEach(value, (eachValue) -> StringUtils.getDigits(toStringValue(eachValue)));
+		return forEach(value, (eachValue) -> StringUtils.getDigits(toStringValue(eachValue)));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -764,6 +769,10 @@ public class FormulaFunctionsImpl {
 	}
 
 	public List<String> split(Object input, Object str) {
+	    if(input == null) {
+	    	return null;
+	    }
+
 	    return Arrays.asList(StringUtils.split(toStringValue(input), toStringValue(str)));
 	}
 
@@ -842,7 +851,7 @@ public class FormulaFunctionsImpl {
 
 	public boolean equals_to_sc(Object value, Object otherValue) {
 		if(value == null && otherValue == null) {
-			return false;
+			return true;
 		}
 
 		if(value == null || otherValue == null) {
@@ -923,7 +932,7 @@ public class FormulaFunctionsImpl {
 			Object match = matches[i];
 			Object response = matches[i+1];
 
-			if(to_boolean(match)) {
+			if((Boolean) to_boolean(match)) {
 				return response;
 			}
 		}
@@ -1168,16 +1177,16 @@ public class FormulaFunctionsImpl {
 		}
 		
 		if(is_number(value)) {
-			double dvalue = to_double(value);
+			double dvalue = toDoubleValue(value);
 			if(exclusive) {
-				return (dvalue > to_double(value1)) && (dvalue < to_double(value2));
+				return (dvalue > toDoubleValue(value1)) && (dvalue < toDoubleValue(value2));
 			}
-			return (dvalue >= to_double(value1)) && (dvalue <= to_double(value2));
+			return (dvalue >= toDoubleValue(value1)) && (dvalue <= toDoubleValue(value2));
 		}
 		
-		String svalue = to_string(value);
-		String svalue1 = to_string(value1);
-		String svalue2 = to_string(value2);
+		String svalue = toStringValue(value);
+		String svalue1 = toStringValue(value1);
+		String svalue2 = toStringValue(value2);
 		
 		if(ignoreCase) {
 			svalue = svalue.toLowerCase() ;

@@ -19,6 +19,8 @@ import org.springframework.core.convert.support.DefaultConversionService;
 import org.springframework.expression.spel.SpelEvaluationException;
 import org.springframework.expression.spel.SpelMessage;
 import org.springframework.expression.spel.SpelParseException;
+import org.springframework.expression.spel.support.DataBindingMethodResolver;
+import org.springframework.expression.spel.support.DataBindingPropertyAccessor;
 import org.springframework.expression.spel.support.StandardEvaluationContext;
 import org.springframework.expression.spel.support.StandardTypeConverter;
 import org.springframework.stereotype.Component;
@@ -99,7 +101,9 @@ public class FormulaServiceImpl implements FormulaService {
 
 	private StandardEvaluationContext createContext(FormulaContext context) {
 		StandardEvaluationContext contextObj = new StandardEvaluationContext(context);
-		contextObj.addPropertyAccessor(new PropertyAccessor());
+		// Read-only data binding: no reflection through getClass(), Class or ClassLoader
+		contextObj.setPropertyAccessors(Dtils.listOf(new PropertyAccessor(), DataBindingPropertyAccessor.forReadOnlyAccess()));
+		contextObj.setMethodResolvers(Dtils.listOf(DataBindingMethodResolver.forInstanceMethodInvocation()));
 		contextObj.setTypeConverter(new StandardTypeConverter(conversions));
 		contextObj.setTypeLocator(typeName -> {
 			throw new SpelEvaluationException(SpelMessage.TYPE_NOT_FOUND, typeName);

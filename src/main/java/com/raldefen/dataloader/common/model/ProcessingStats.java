@@ -93,6 +93,7 @@ public class ProcessingStats {
 		this.errors = -1;
 		this.success = -1;
 		this.skipped = -1;
+		this.started_at = System.currentTimeMillis();
 	}
 
 	public String getPercentCompleted() {

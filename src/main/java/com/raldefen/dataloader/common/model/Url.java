@@ -70,7 +70,7 @@ public class Url extends VarProperties<Url> {
 			if ("file".equalsIgnoreCase(type)) {
 				if (typeSpecific.startsWith("//"))
 					typeSpecific = typeSpecific.replaceFirst("//", "");
-				path = typeSpecific;
+				path = StringUtils.substringBefore(typeSpecific, "?");
 			} else {
 				String base = StringUtils.substringBefore(typeSpecific, "?");
 
@@ -101,7 +101,7 @@ public class Url extends VarProperties<Url> {
 	public Map<String, Object> parserQuery(String queryString) {
 		final Map<String, List<String>> list = Pattern.compile("&") //
 				.splitAsStream(queryString) //
-				.map(s -> Arrays.copyOf(s.split("="), 2)) //
+				.map(s -> Arrays.copyOf(s.split("=", 2), 2)) //
 				.collect(Collectors.groupingBy(s -> decode(s[0]), //
 						Collectors.mapping(s -> decode(s[1]), Collectors.toList())));
 

@@ -23,6 +23,8 @@ class FormulaValueTest {
     @Test
     void appliesToEachElementOfList() {
         assertEquals("a,b", new FormulaValue(List.of("a ", " b")).trim().join_with(",").get());
+        assertEquals(List.of("a", "b"), new FormulaValue(List.of("a", "", "b")).remove_blanks("x").get());
+        assertEquals("abc", new FormulaValue(new Object[] { "a", "b" }).join("c").get());
         assertThrows(FormulaException.class, () -> new FormulaValue(List.of("a", "b")).contains("a"));
     }
 }

@@ -1,6 +1,7 @@
 package com.raldefen.dataloader.common.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,6 +39,7 @@ class FormulaFunctionsImplTest {
         assertEquals("00042", evaluate("left_pad(Code, 5, '0')"));
         assertEquals("abc", evaluate("substring_between('[abc]', '[', ']')"));
         assertEquals("Zen", evaluate("replace_2(Name, 'acme', 'Zen')"));
+        assertEquals("A;B", evaluate("upper_case(split('a,b', ','))"));
     }
 
     @Test
@@ -71,6 +73,7 @@ class FormulaFunctionsImplTest {
         assertEquals("a-b-c", evaluate("join_with('-', split('a b c'))"));
         assertEquals("x", evaluate("first_not_blank('', null, 'x')"));
         assertEquals("a;b", evaluate("remove_blanks('a', '', 'b')"));
+        assertNull(evaluate("split(null, ',')"));
     }
 
     @Test
@@ -79,6 +82,7 @@ class FormulaFunctionsImplTest {
         assertEquals("Other", evaluate("match_sc(Country, 'usa', 'US', 'Other')"));
         assertEquals("big", evaluate("if_else(to_double(Amount) > 1000, 'big', 'small')"));
         assertEquals(true, evaluate("is_between(Amount, 1000, 2000)"));
+        assertEquals(true, evaluate("equals_to_sc(null, null)"));
     }
 
     @Test
@@ -95,5 +99,6 @@ class FormulaFunctionsImplTest {
         assertRefused("to_date('31/31/2026', 'dd/MM/yyyy')", "31/31/2026");
         assertRefused("match(Name, 'x')", "at least two matching arguments");
         assertRefused("add(to_date('2026-12-10'), '1q')", "1q");
+        assertRefused("round(2.345, 2, 'ceiling')", "Invalid rounding mode ceiling");
     }
 }

@@ -44,12 +44,15 @@ class FormulaServiceImplTest {
         FormulaContext context = new FormulaContext(record, field, "7");
         assertTrue(service.isTrue("to_double(Amount) > 1000", context));
         assertFalse(service.isTrue("to_double(Amount) > 5000", context));
+        assertTrue(service.isTrue("to_double($value) > 5000", context.setValue(" 6000 ")));
+        assertEquals(" 6000 ", context.getValue());
     }
 
     @Test
     void validateListsReferencedRecordFields() {
-        Set<String> vars = new HashSet<>(service.validate("upper_case(Name) + $record['Other'] + Account.Name"));
-        assertEquals(Set.of("Name", "Account.Name", "Other"), vars);
+        Set<String> vars = new HashSet<>(service.validate("upper_case(Name) + $record['Other'] + Account.Name"
+                + " + Source1.children.![name] + Title.contains(Code)"));
+        assertEquals(Set.of("Name", "Account.Name", "Other", "Source1.children[].name", "Title", "Code"), vars);
     }
 
     @Test
@@ -60,5 +63,6 @@ class FormulaServiceImplTest {
         assertThrows(FormulaException.class, () -> evaluate("upper_case(Name"));
         assertThrows(FormulaException.class, () -> service.validate("upper_case(Name"));
         assertTrue(assertThrows(RuntimeException.class, () -> evaluate("Missing + 1")).getMessage().contains("Missing"));
+        assertThrows(BusinessException.class, () -> evaluate("$field.class.name"));
     }
 }

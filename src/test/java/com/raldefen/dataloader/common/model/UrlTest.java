@@ -26,7 +26,7 @@ class UrlTest {
     @Test
     void buildsFileUrl() {
         assertEquals("file:///tmp/a.csv", new Url("file", null, "/tmp/a.csv").getUrl());
-        assertEquals("/tmp/a.csv", Url.getFilePath("file:///tmp/a.csv"));
+        assertEquals("/tmp/a.csv", Url.getFilePath("file:///tmp/a.csv?header=true"));
     }
 
     @Test
