@@ -19,12 +19,12 @@ public abstract class FormulaValueFunctions {
 		forEach(eachValue -> functions.abbreviate(eachValue, size));
 		return (FormulaValue)this;
 	}
-	public FormulaValue abbreviate(int abbrevMarker, int maxWidth) {
-		forEach(eachValue -> functions.abbreviate(eachValue, abbrevMarker, maxWidth));
+	public FormulaValue abbreviate(int offset, int maxWidth) {
+		forEach(eachValue -> functions.abbreviate(eachValue, offset, maxWidth));
 		return (FormulaValue)this;
 	}
-	public FormulaValue abbreviate(Object offset, int maxWidth) {
-		forEach(eachValue -> functions.abbreviate(eachValue, offset, maxWidth));
+	public FormulaValue abbreviate(Object abbrevMarker, int maxWidth) {
+		forEach(eachValue -> functions.abbreviate(eachValue, abbrevMarker, maxWidth));
 		return (FormulaValue)this;
 	}
 	public FormulaValue abs() {
