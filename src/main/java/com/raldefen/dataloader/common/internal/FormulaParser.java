@@ -26,7 +26,7 @@ public class FormulaParser {
   private final Map<String, ParsedFormula> cache = new HashMap<>();
   private final FormulaExpressionExtractor extractor = new FormulaExpressionExtractor();
 
-  private final List<String> globalFunctions = Dtils.listOf("$record", "$field", "$value");
+  private final List<String> globalVars = Dtils.listOf("$record", "$field", "$value");
 
   public ParsedFormula parse(String formula) {
     ParsedFormula parsedFormula = cache.get(formula);
@@ -60,7 +60,7 @@ public class FormulaParser {
   }
 
   private boolean isGlobalVar(String var) {
-    return Dtils.containsIgnoreCase(globalFunctions, var);
+    return Dtils.containsIgnoreCase(globalVars, var);
   }
 
   private void walkAst(SpelNodeImpl parent, SpelNodeImpl ast, List<String> recordFields) {
@@ -91,7 +91,7 @@ public class FormulaParser {
     // Check for invalid methods
     List<String> invalidMethods = new ArrayList<>();
     for (String usedMethod : form.getFunctions()) {
-      if (!implMethods.contains((usedMethod))) {
+      if (!implMethods.contains(usedMethod)) {
         invalidMethods.add(usedMethod);
       }
     }
