@@ -399,11 +399,11 @@ public class FormulaFunctionsImpl {
 	}
 
 	public Object round(Object input) {
-		return round(input, 2, "half_up");
+		return round(input, 2, ROUNDING_MODE_HALF_UP);
 	}
 
 	public Object round(Object input, int precision) {
-		return round(input, precision, "half_up");
+		return round(input, precision, ROUNDING_MODE_HALF_UP);
 	}
 
 	public Object round(Object value, int precision, String roundingMode) {
@@ -789,7 +789,7 @@ public class FormulaFunctionsImpl {
 			return null;
 		}
 
-		return (String) StringUtils.trim(toStringValue(value));
+		return StringUtils.trim(toStringValue(value));
 	}
 
 	public Double floor(Object value) {
@@ -797,7 +797,7 @@ public class FormulaFunctionsImpl {
 			return null;
 		}
 
-		return (Double) Math.floor(toDoubleValue(value));
+		return Math.floor(toDoubleValue(value));
 	}
 
 	public Double ceil(Object value) {
@@ -805,7 +805,7 @@ public class FormulaFunctionsImpl {
 			return null;
 		}
 
-		return (Double) Math.ceil(toDoubleValue(value));
+		return Math.ceil(toDoubleValue(value));
 	}
 
 	public Object center(Object value, int size) {

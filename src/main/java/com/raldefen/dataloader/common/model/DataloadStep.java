@@ -89,7 +89,7 @@ public class DataloadStep {
 	}
 
 	public DataloadStep deepClone() {
-		return ((DataloadStep) JsonMapper.INSTANCE.deepClone(this)).setId(UUID.randomUUID().toString());
+		return JsonMapper.INSTANCE.deepClone(this).setId(UUID.randomUUID().toString());
 	}
 	
 	
