@@ -66,8 +66,8 @@ public class DataloadMappingEntry {
         return default_formula;
     }
 
-    public DataloadMappingEntry setDefault_formula(String defaultValue) {
-        this.default_formula = defaultValue;
+    public DataloadMappingEntry setDefault_formula(String defaultFormula) {
+        this.default_formula = defaultFormula;
         return this;
     }
 
@@ -117,8 +117,8 @@ public class DataloadMappingEntry {
         return value_lookup;
     }
 
-    public DataloadMappingEntry setValue_lookup(LookupConfig idLookup) {
-        this.value_lookup = idLookup;
+    public DataloadMappingEntry setValue_lookup(LookupConfig valueLookup) {
+        this.value_lookup = valueLookup;
         return this;
     }
 
@@ -161,8 +161,7 @@ public class DataloadMappingEntry {
     }
 
     public boolean isValueLookup() {
-        boolean val = value_lookup != null && value_lookup.getType() != null && !value_lookup.getType().isNone();
-        return val;
+        return value_lookup != null && value_lookup.getType() != null && !value_lookup.getType().isNone();
     }
 
     public boolean isAdvancedMapping() {

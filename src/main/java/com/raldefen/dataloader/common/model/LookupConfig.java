@@ -63,8 +63,8 @@ public class LookupConfig {
 		return soql_value_field;
 	}
 
-	public LookupConfig setSoql_value_field(String soql_id_field) {
-		this.soql_value_field = soql_id_field;
+	public LookupConfig setSoql_value_field(String soql_value_field) {
+		this.soql_value_field = soql_value_field;
 		return this;
 	}
 

@@ -61,8 +61,8 @@ public class StepSource extends VarProperties<StepSource> {
 		return getBoolean("create_status", true);
 	}
 
-	public StepSource setMode(StepSourceMode type) {
-		this.mode = type;
+	public StepSource setMode(StepSourceMode mode) {
+		this.mode = mode;
 		return this;
 	}
 
