@@ -99,16 +99,16 @@ public class Url extends VarProperties<Url> {
 	}
 
 	public Map<String, Object> parserQuery(String queryString) {
-		final Map<String, List<String>> list = Pattern.compile("&") //
+		final Map<String, List<String>> valuesByKey = Pattern.compile("&") //
 				.splitAsStream(queryString) //
 				.map(s -> Arrays.copyOf(s.split("=", 2), 2)) //
 				.collect(Collectors.groupingBy(s -> decode(s[0]), //
 						Collectors.mapping(s -> decode(s[1]), Collectors.toList())));
 
-		final Map<String, Object> newList = new HashMap<>();
-		list.forEach((key, value) -> newList.put(key, Dtils.toCsv(value)));
+		final Map<String, Object> query = new HashMap<>();
+		valuesByKey.forEach((key, value) -> query.put(key, Dtils.toCsv(value)));
 
-		return newList;
+		return query;
 	}
 
 	private static String decode(final String encoded) {
