@@ -73,8 +73,8 @@ public class DataAccount  {
         return this;
     }
 
-    public DataAccount setDetails(String summary) {
-        this.details = summary;
+    public DataAccount setDetails(String details) {
+        this.details = details;
         return this;
     }
 

@@ -31,8 +31,8 @@ public class DataloadNotifications {
         return notify_on_completion;
     }
 
-    public DataloadNotifications setNotify_on_completion(boolean notifyOnSuccess) {
-        notify_on_completion = notifyOnSuccess;
+    public DataloadNotifications setNotify_on_completion(boolean notifyOnCompletion) {
+        notify_on_completion = notifyOnCompletion;
         return this;
     }
 
